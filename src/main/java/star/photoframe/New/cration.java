@@ -40,15 +40,15 @@ public class cration extends AppCompatActivity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share12223);
-        home=findViewById(R.id.home);
-        setwall=findViewById(R.id.setwall);
-        iv_whatsapp=findViewById(R.id.iv_whatsapp);
-        iv_facebook=findViewById(R.id.iv_facebook);
-        iv_instagram=findViewById(R.id.iv_instagram);
-        iv_Share_More=findViewById(R.id.iv_Share_More);
-        videopreview=findViewById(R.id.videopreview);
-        videoView=findViewById(R.id.videoView);
-        delete=findViewById(R.id.delete);
+        home=(ImageView)findViewById(R.id.home);
+        setwall=(ImageView)findViewById(R.id.setwall);
+        iv_whatsapp=(LinearLayout)findViewById(R.id.iv_whatsapp);
+        iv_facebook=(LinearLayout)findViewById(R.id.iv_facebook);
+        iv_instagram=(LinearLayout)findViewById(R.id.iv_instagram);
+        iv_Share_More=(LinearLayout)findViewById(R.id.iv_Share_More);
+        videopreview=(RelativeLayout)findViewById(R.id.videopreview);
+        videoView=(ImageView)findViewById(R.id.videoView);
+        delete=(ImageView)findViewById(R.id.delete);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,7 +140,6 @@ public class cration extends AppCompatActivity implements View.OnClickListener{
             Uri uri = Uri.parse(Glob.IMAGEALLARY.get(CreationAdapter.pos));
 
             shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
-            startActivity(Intent.createChooser(shareIntent, "Share to"));
         } else {
             shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("image/*");

@@ -1,0 +1,5 @@
+package star.photoframe.helper;
+
+public interface CrownItemClickListener {
+    void onCrownItemClick(int id);
+}

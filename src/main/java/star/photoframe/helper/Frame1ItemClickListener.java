@@ -1,0 +1,5 @@
+package star.photoframe.helper;
+
+public interface Frame1ItemClickListener {
+    void onFrame1ItemClick(int id);
+}

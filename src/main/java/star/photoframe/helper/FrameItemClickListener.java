@@ -1,0 +1,5 @@
+package star.photoframe.helper;
+
+public interface FrameItemClickListener {
+    void onframeItemClick(int id);
+}

@@ -1,0 +1,5 @@
+package star.photoframe.moreapps;
+
+public interface SCItemClickListener {
+    void onSCItemClick(String appLink);
+}
