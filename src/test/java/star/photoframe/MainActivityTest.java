@@ -61,7 +61,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aCrownTapShowsThatCrownAndARepeatOnTheSameFiresOnce() {
+    public void aCrownTapShowsThatCrownARepeatFiresOnceAndANewEditorTakesItAgain() {
         RecyclerView rvCrown = (RecyclerView) editor.findViewById(R.id.rvCrown);
         tap(rvCrown, 2);
         assertEquals(MainActivity.CROWNS[2], shown(editor.ivCrown));
@@ -70,6 +70,10 @@ public class MainActivityTest {
         assertNull(editor.ivCrown.getDrawable());
         tap(rvCrown, 0);
         assertEquals(MainActivity.CROWNS[0], shown(editor.ivCrown));
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap((RecyclerView) next.findViewById(R.id.rvCrown), 0);
+        assertEquals(MainActivity.CROWNS[0], shown(next.ivCrown));
     }
 
     @Test

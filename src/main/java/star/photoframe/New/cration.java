@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,7 +138,8 @@ public class cration extends AppCompatActivity implements View.OnClickListener{
             shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Create By :" + "https://play.google.com/store/apps/details?id=" + getPackageName());
-            Uri uri = Uri.parse(Glob.IMAGEALLARY.get(CreationAdapter.pos));
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Glob.IMAGEALLARY.get(CreationAdapter.pos)));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
         } else {

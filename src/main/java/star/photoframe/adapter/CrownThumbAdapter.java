@@ -80,10 +80,9 @@ public class CrownThumbAdapter extends RecyclerView.Adapter<CrownThumbAdapter.My
     }
 
     /**
-     * Static, so it is shared by every CrownThumbAdapter and outlives any single adapter. A new
-     * adapter still ignores a first tap on the position last accepted by an earlier one.
+     * Per adapter, so a new adapter fires on its first tap at any position.
      */
-    private static int lastPosition = -1;
+    private int lastPosition = -1;
     @Override
     public int getItemCount() {
         return crownarrayList.size();

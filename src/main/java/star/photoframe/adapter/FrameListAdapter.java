@@ -74,10 +74,9 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.MyVi
     }
 
     /**
-     * Static, so it is shared by all FrameListAdapters. A fresh adapter still suppresses a first
-     * tap on the position last accepted before.
+     * Per adapter, so a fresh adapter fires on its first tap at any position.
      */
-    private static int lastPosition = -1;
+    private int lastPosition = -1;
     @Override
     public int getItemCount() {
 

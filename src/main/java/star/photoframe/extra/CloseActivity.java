@@ -73,6 +73,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
     int bannerpos = 0;
 
     LinearLayout llmain;
+    Timer timer;
 
     public static ArrayList<MoreHolder> thankyouArrayList = new ArrayList<>();
 
@@ -98,7 +99,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
         tvdown.setText(down);
 
         // Rotate the promoted banner every period milliseconds
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -184,9 +185,9 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
                                 JSONObject jobj = new JSONObject(result);
                                 JSONArray jsonArray = jobj.getJSONArray("data");
 
-                                // apps_list is cleared and rebuilt on each response, while
-                                // bannerrandom is only appended to here.
+                                // Both lists are cleared and rebuilt on each response.
                                 Apis.apps_list.clear();
+                                Apis.bannerrandom.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     String appNmae = jsonObject.getString("application_name");
@@ -207,7 +208,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
                                 rvSC.setAdapter(exitApplist);
 
                             } catch (Exception e1) {
-
+                                e1.printStackTrace();
                             }
                         }
                     });
@@ -386,6 +387,13 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, " unable to find market app", Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the banner rotation, so no tick reaches this screen once it is gone.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

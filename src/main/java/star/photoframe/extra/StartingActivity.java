@@ -22,18 +22,19 @@ import star.photoframe.helper.FrameItemClickListener;
  */
 public class StartingActivity extends AppCompatActivity implements FrameItemClickListener {
 
+    ArrayList<DataList> frames = new ArrayList<>();
+    RecyclerView rvFrame;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_starting);
 
-        ArrayList<DataList> frames = new ArrayList<>();
         for (int id : Glob.FRAMES) {
             frames.add(new DataList(id));
         }
-        RecyclerView rvFrame = (RecyclerView) findViewById(R.id.rvFrame);
+        rvFrame = (RecyclerView) findViewById(R.id.rvFrame);
         rvFrame.setLayoutManager(new GridLayoutManager(this, 2));
-        rvFrame.setAdapter(new FrameListAdapter(frames, this, this));
 
         findViewById(R.id.btnCreation).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,6 +42,14 @@ public class StartingActivity extends AppCompatActivity implements FrameItemClic
                 startActivity(new Intent(StartingActivity.this, MyCreationActivity.class));
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A new adapter each time the screen shows, since an adapter ignores a second tap on the
+        // frame it last passed on: back from the editor, that frame opens again.
+        rvFrame.setAdapter(new FrameListAdapter(frames, this, this));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package star.photoframe.New;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import star.photoframe.Glob;
@@ -116,7 +118,11 @@ public class CrationTest {
             detail.findViewById(buttons[i]).performClick();
             Intent send = shadowOf(detail).getNextStartedActivity();
             assertEquals(packages[i], send.getPackage());
-            assertEquals(Uri.parse(second.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+            Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            try (InputStream image = detail.getContentResolver().openInputStream(stream)) {
+                assertArrayEquals(Files.readAllBytes(second.toPath()), image.readAllBytes());
+            }
         }
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +113,19 @@ public class CloseActivityTest {
         exit.findViewById(R.id.llmain).performClick();
         assertEquals(Uri.parse("market://details?id=second"), shadowOf(exit).getNextStartedActivity().getData());
         Waits.until(() -> tvname.getText().toString().equals("First"));
+    }
+
+    static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsBannerTimer() throws Exception {
+        final long before = timers();
+        ActivityController<CloseActivity> exit = Robolectric.buildActivity(CloseActivity.class).setup();
+        assertEquals(before + 1, timers());
+        exit.pause().stop().destroy();
+        Waits.until(() -> timers() == before);
     }
 
     @Test

@@ -2,10 +2,12 @@ package star.photoframe.extra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -14,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import star.photoframe.Glob;
 import star.photoframe.MainActivity;
@@ -57,5 +62,23 @@ public class StartingActivityTest {
         Intent exit = shadowOf(start).getNextStartedActivity();
         assertNotNull(exit);
         assertEquals(CloseActivity.class.getName(), exit.getComponent().getClassName());
+    }
+
+    static Intent tapFrame(StartingActivity start, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((RecyclerView) start.findViewById(R.id.rvFrame)).getChildAt(position).findViewById(R.id.iv).performClick();
+        return shadowOf(start).getNextStartedActivity();
+    }
+
+    @Test
+    public void aFrameOpensAgainAfterBackFromTheEditorAndOnANewStartScreen() {
+        ActivityController<StartingActivity> start = Robolectric.buildActivity(StartingActivity.class).setup();
+        assertNotNull(tapFrame(start.get(), 1));
+        assertNull(tapFrame(start.get(), 1));
+        start.pause().stop().restart().start().resume();
+        assertNotNull(tapFrame(start.get(), 1));
+
+        StartingActivity again = Robolectric.buildActivity(StartingActivity.class).setup().get();
+        assertEquals(Glob.FRAMES[1], tapFrame(again, 1).getIntExtra(MainActivity.FRAME, 0));
     }
 }
