@@ -75,7 +75,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
     LinearLayout llmain;
     Timer timer;
 
-    public static ArrayList<MoreHolder> thankyouArrayList = new ArrayList<>();
+    public static ArrayList<MoreHolder> exitDialogApps = new ArrayList<>();
 
     Typeface mtypeFace;
 
@@ -84,7 +84,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_close);
         // The ad must be created before loadAdmobAd, which dereferences mInterstitialAdMob.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         rvSC = (RecyclerView) findViewById(R.id.rvSC);
         tvname = (TextView) findViewById(R.id.tvname);
@@ -92,9 +92,9 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
         ivimg = (ImageView) findViewById(R.id.ivimg);
         card = (CardView) findViewById(R.id.card);
         mainbaneer = (ImageView) findViewById(R.id.mainbaneer);
-        Random rm = new Random();
+        Random random = new Random();
         // nextInt throws if Apis.download is empty, so it needs at least one entry.
-        int downloadIndex = rm.nextInt(Apis.download.length);
+        int downloadIndex = random.nextInt(Apis.download.length);
         String down = Apis.download[downloadIndex];
         tvdown.setText(down);
 
@@ -108,7 +108,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        fatchdata();
+                        showNextBanner();
                     }
                 });
             }
@@ -124,7 +124,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Opens the URL of the banner currently shown, using the same bannerpos - 1 index
-                // as fatchdata.
+                // as showNextBanner.
                 intent.setData(Uri.parse(Apis.bannerrandom.get(bannerpos - 1).getUrl()));
                 startActivity(intent);
 
@@ -139,7 +139,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
      * Steps to the next banner and wraps round. With 3 banners, bannerpos goes 0→1, 1→2, 2→3, then
      * 3→1, since 3 < 3 + 1. With no banners the card is hidden.
      */
-    private void fatchdata() {
+    private void showNextBanner() {
         if (Apis.bannerrandom.size() > 0) {
             card.setVisibility(View.VISIBLE);
 
@@ -190,16 +190,16 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
                                 Apis.bannerrandom.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                    String appNmae = jsonObject.getString("application_name");
+                                    String appName = jsonObject.getString("application_name");
                                     String appLink = jsonObject.getString("application_link");
                                     // Icon and banner values from the response are file names,
                                     // joined onto a fixed image path.
                                     String image = "http://apps.example/diversity/images/" + jsonObject.getString("icon");
 
-                                    Apis.apps_list.add(new MoreHolder(appNmae, appLink, image));
+                                    Apis.apps_list.add(new MoreHolder(appName, appLink, image));
                                     String banner = "http://apps.example/diversity/images/" + jsonObject.getString("banner");
 
-                                    Apis.bannerrandom.add(new MoreHolder(appNmae, appLink, image, banner));
+                                    Apis.bannerrandom.add(new MoreHolder(appName, appLink, image, banner));
                                 }
                                 CloseAppList exitApplist = new CloseAppList(CloseActivity.this, Apis.apps_list);
                                 // The grid shows four apps per row. The adapter is replaced with
@@ -243,7 +243,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
         reView.setLayoutManager(layoutManager);
         // This list is static and shared, so it is emptied before each refill to avoid carrying
         // apps over from an earlier dialog.
-        thankyouArrayList.clear();
+        exitDialogApps.clear();
 
         // This shuffles the shared apps_list in place, which changes its order for everyone
         // holding it.
@@ -252,12 +252,12 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
             for (int i = 0; i < Apis.apps_list.size(); i++) {
                 // Caps the dialog at the first nine apps after the shuffle, filling a 3×3 grid.
                 if (i < 9) {
-                    thankyouArrayList.add(Apis.apps_list.get(i));
+                    exitDialogApps.add(Apis.apps_list.get(i));
                 }
             }
-            Log.e("SIZE", "" + thankyouArrayList.size());
+            Log.e("SIZE", "" + exitDialogApps.size());
         }
-        CloseLastDialogue adapter = new CloseLastDialogue(this, thankyouArrayList);
+        CloseLastDialogue adapter = new CloseLastDialogue(this, exitDialogApps);
 
         reView.setAdapter(adapter);
         dialog.show();
@@ -265,7 +265,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShowThankYouDialog1(CloseActivity.this);
+                ShowThankYouDialog(CloseActivity.this);
                 // The thank-you dialog is shown first. The interstitial appears only if an ad has
                 // finished loading.
                 ShowGoogleInterstitial();
@@ -291,7 +291,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
     /**
      * Only creates and configures the ad. Loading is done separately by loadAdmobAd.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
 
         final InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -326,7 +326,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
         }
     }
 
-    private void ShowThankYouDialog1(Context context) {
+    private void ShowThankYouDialog(Context context) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dailog_thank_you);
