@@ -24,7 +24,7 @@ import star.photoframe.R;
  */
 public class CreationAdapter extends BaseAdapter {
     ArrayList<String> imagePaths = new ArrayList<>();
-    private Activity dactivity;
+    private Activity activity;
     private static LayoutInflater inflater = null;
     /**
      * The tapped row index, shared statically with the detail screen. That screen reads it as an
@@ -37,9 +37,9 @@ public class CreationAdapter extends BaseAdapter {
     private int imageSize;
 
     public CreationAdapter(Activity a, ArrayList<String> imagePaths) {
-        dactivity = a;
+        activity = a;
         this.imagePaths = imagePaths;
-        inflater = (LayoutInflater) dactivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         selectedItems  = new SparseBooleanArray(imagePaths.size());
     }
     @Override
@@ -66,12 +66,9 @@ public class CreationAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Screen width in pixels. It is computed on every bind but not used further.
-        final int x = dactivity.getResources().getDisplayMetrics().widthPixels;
-
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(dactivity).inflate(R.layout.list_gallary1, parent, false);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.list_gallary1, parent, false);
 
             holder = new ViewHolder();
             holder.frm = (FrameLayout) convertView.findViewById(R.id.frm);
@@ -89,12 +86,12 @@ public class CreationAdapter extends BaseAdapter {
                 // Stored just before launching so the new screen reads the index of the row that
                 // was tapped.
                 pos = position;
-                Intent i = new Intent(dactivity, cration.class);
-                dactivity.startActivity(i);
+                Intent i = new Intent(activity, cration.class);
+                activity.startActivity(i);
             }
         });
 
-        Glide.with(dactivity).load(imagePaths.get(position)).into(holder.imageView);
+        Glide.with(activity).load(imagePaths.get(position)).into(holder.imageView);
 
         return convertView;
     }

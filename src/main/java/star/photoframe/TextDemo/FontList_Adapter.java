@@ -19,25 +19,25 @@ public class FontList_Adapter extends BaseAdapter {
 
     private final String text;
     private LayoutInflater inflater;
-    ArrayList<Typeface> stickers;
+    ArrayList<Typeface> typeFaces;
     Context context;
     TextView txtFont;
 
     public FontList_Adapter(Context mContext, ArrayList<Typeface> typeFaces, String txt) {
         context = mContext;
-        stickers = typeFaces;
+        this.typeFaces = typeFaces;
         text = txt;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return stickers.size();
+        return typeFaces.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return stickers.get(position);
+        return typeFaces.get(position);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class FontList_Adapter extends BaseAdapter {
         // row.
         txtFont = convertView.findViewById(R.id.menu_item_title);
         txtFont.setText(text);
-        txtFont.setTypeface(stickers.get(position));
+        txtFont.setTypeface(typeFaces.get(position));
         System.gc();
 
         return convertView;

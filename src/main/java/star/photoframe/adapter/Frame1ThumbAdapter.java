@@ -65,14 +65,14 @@ public class Frame1ThumbAdapter extends RecyclerView.Adapter<Frame1ThumbAdapter.
        // Captured so the click reports the frame that was bound to this holder.
        final Frame1DataList frame1DataList = frame1arrayList.get(position);
 
-        Glide.with(context).load(frame1DataList.getThree_id()).into(holder.ivStricker);
+        Glide.with(context).load(frame1DataList.getFrame_id()).into(holder.ivStricker);
         holder.ivStricker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Unlike the crown and frame-list adapters, there is no same-position check. Every
                 // tap fires the listener, including repeats on one frame.
-                frame1ItemClickListener.onFrame1ItemClick(frame1DataList.getThree_id());
+                frame1ItemClickListener.onFrame1ItemClick(frame1DataList.getFrame_id());
                 // Recorded after every tap, but nothing in this class reads it back.
                 lastPosition = holder.getAdapterPosition();
             }

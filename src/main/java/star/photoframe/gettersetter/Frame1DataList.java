@@ -2,13 +2,13 @@ package star.photoframe.gettersetter;
 
 public class Frame1DataList {
 
-    private int three_id;
+    private int frame_id;
 
-    public Frame1DataList(int three_id) {
-        this.three_id = three_id;
+    public Frame1DataList(int frame_id) {
+        this.frame_id = frame_id;
     }
 
-    public int getThree_id() {
-        return three_id;
+    public int getFrame_id() {
+        return frame_id;
     }
 }
