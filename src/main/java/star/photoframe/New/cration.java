@@ -134,23 +134,20 @@ public class cration extends AppCompatActivity implements View.OnClickListener{
     @Override
     public void onClick(View view) {
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Create By :" + "https://play.google.com/store/apps/details?id=" + getPackageName());
             Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Glob.IMAGEALLARY.get(CreationAdapter.pos)));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         } else {
-            shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Create By :" + "https://play.google.com/store/apps/details?id=" + getPackageName());
 
-            File mFile = new File(Glob.IMAGEALLARY.get(CreationAdapter.pos));
-
-            Uri photoFile = Uri.fromFile(mFile);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, photoFile);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.IMAGEALLARY.get(CreationAdapter.pos))));
         }
         // Every share button uses the same intent. Each branch only adds a target package or wraps
         // it in a chooser.

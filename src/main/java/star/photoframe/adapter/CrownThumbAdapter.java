@@ -82,7 +82,7 @@ public class CrownThumbAdapter extends RecyclerView.Adapter<CrownThumbAdapter.My
     /**
      * Per adapter, so a new adapter fires on its first tap at any position.
      */
-    private int lastPosition = -1;
+    private int lastPosition = RecyclerView.NO_POSITION;
     @Override
     public int getItemCount() {
         return crownarrayList.size();

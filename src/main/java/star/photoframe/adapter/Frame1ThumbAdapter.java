@@ -82,7 +82,7 @@ public class Frame1ThumbAdapter extends RecyclerView.Adapter<Frame1ThumbAdapter.
     /**
      * Public and static, so the value is shared by all instances and open to other classes.
      */
-    public static int lastPosition = -1;
+    public static int lastPosition = RecyclerView.NO_POSITION;
     @Override
     public int getItemCount() {
         return frame1arrayList.size();

@@ -76,7 +76,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.MyVi
     /**
      * Per adapter, so a fresh adapter fires on its first tap at any position.
      */
-    private int lastPosition = -1;
+    private int lastPosition = RecyclerView.NO_POSITION;
     @Override
     public int getItemCount() {
 
