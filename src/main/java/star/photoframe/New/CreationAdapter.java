@@ -71,8 +71,8 @@ public class CreationAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_gallary1, parent, false);
 
             holder = new ViewHolder();
-            holder.frm = (FrameLayout) convertView.findViewById(R.id.frm);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.imgIcon);
+            holder.frm = convertView.findViewById(R.id.frm);
+            holder.imageView = convertView.findViewById(R.id.imgIcon);
             System.gc();
             convertView.setTag(holder);
         } else {

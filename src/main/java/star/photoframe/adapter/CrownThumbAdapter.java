@@ -31,7 +31,7 @@ public class CrownThumbAdapter extends RecyclerView.Adapter<CrownThumbAdapter.My
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ivStricker=(ImageView)itemView.findViewById(R.id.ivStricker);
+            ivStricker=itemView.findViewById(R.id.ivStricker);
         }
 
     }

@@ -30,7 +30,7 @@ public class Frame1ThumbAdapter extends RecyclerView.Adapter<Frame1ThumbAdapter.
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ivStricker=(ImageView)itemView.findViewById(R.id.ivStricker);
+            ivStricker=itemView.findViewById(R.id.ivStricker);
         }
 
     }

@@ -30,7 +30,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.MyVi
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            iv=(ImageView)itemView.findViewById(R.id.iv);
+            iv=itemView.findViewById(R.id.iv);
         }
     }
 

@@ -228,13 +228,13 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
         // The dialog cannot be dismissed by back or an outside tap; only Yes or No leave it.
         dialog.setCancelable(false);
 
-        TextView textView = (TextView) dialog.findViewById(R.id.ddDialogName);
+        TextView textView = dialog.findViewById(R.id.ddDialogName);
         textView.setSelected(true);
 
-        RelativeLayout btnYes = (RelativeLayout) dialog.findViewById(R.id.btnYes);
-        RelativeLayout btnNo = (RelativeLayout) dialog.findViewById(R.id.btnNo);
+        RelativeLayout btnYes = dialog.findViewById(R.id.btnYes);
+        RelativeLayout btnNo = dialog.findViewById(R.id.btnNo);
 
-        RecyclerView reView = (RecyclerView) dialog.findViewById(R.id.moreAppsRec);
+        RecyclerView reView = dialog.findViewById(R.id.moreAppsRec);
         reView.setHasFixedSize(true);
         // The dialog grid is frozen, so it does not scroll or relayout on its own.
         reView.setLayoutFrozen(true);
@@ -332,12 +332,12 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
         dialog.setContentView(R.layout.dailog_thank_you);
         dialog.setCancelable(false);
 
-        LinearLayout llAd = (LinearLayout) dialog.findViewById(R.id.llAd);
+        LinearLayout llAd = dialog.findViewById(R.id.llAd);
         Typeface.createFromAsset(getAssets(), "Sansation-Bold.ttf");
 
-        txt1 = (TextView) dialog.findViewById(R.id.txt1);
-        exit_msg = (TextView) dialog.findViewById(R.id.exit_msg);
-        rate = (TextView) dialog.findViewById(R.id.rate);
+        txt1 = dialog.findViewById(R.id.txt1);
+        exit_msg = dialog.findViewById(R.id.exit_msg);
+        rate = dialog.findViewById(R.id.rate);
         mtypeFace = Typeface.createFromAsset(getAssets(), "Sansation-Bold.ttf");
         txt1.setTypeface(mtypeFace);
         mtypeFace = Typeface.createFromAsset(getAssets(), "zeronero.ttf");
@@ -345,7 +345,7 @@ public class CloseActivity extends AppCompatActivity implements SCItemClickListe
         mtypeFace = Typeface.createFromAsset(getAssets(), "Sansation-Bold.ttf");
         rate.setTypeface(mtypeFace);
 
-        exit_dialog = (TextView) dialog.findViewById(R.id.exit_dialog);
+        exit_dialog = dialog.findViewById(R.id.exit_dialog);
         mtypeFace = Typeface.createFromAsset(getAssets(), "Sansation-Bold.ttf");
         exit_dialog.setTypeface(mtypeFace);
 

@@ -30,8 +30,8 @@ public class CloseAppList extends RecyclerView.Adapter<CloseAppList.MyViewHolder
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ivLogo = (ImageView) itemView.findViewById(R.id.ivLogo);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            ivLogo = itemView.findViewById(R.id.ivLogo);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
         }
     }
 
